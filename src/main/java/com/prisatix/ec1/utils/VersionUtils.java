@@ -41,7 +41,7 @@ public class VersionUtils {
     public static boolean needToNotifyUserAboutNewSimilarApp(Context context) {
         // The stored last code defaults to 1, so this returns true until updateReleaseCode has
         // run. Call that first.
-        return (getLastReleaseCode(context) < 60);
+        return getLastReleaseCode(context) < 60;
     }
 
     public static String getMessageAboutSimilarApp(Context context) {
@@ -73,7 +73,7 @@ public class VersionUtils {
      * @return if true then CURRENT SDK version <b>greater than or equal</b> {@code sdkVersion}
      */
     public static boolean checkAndroidVersion(int sdkVersion) {
-        return ((Build.VERSION.SDK_INT >= sdkVersion));
+        return Build.VERSION.SDK_INT >= sdkVersion;
     }
 
     public static String getVersionInformation(Context context) {
